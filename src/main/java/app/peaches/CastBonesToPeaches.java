@@ -49,7 +49,7 @@ public class CastBonesToPeaches extends Task
 
         var peaches = TileItems.getNearest(t -> t.getName().toLowerCase().contains(GROUND_ITEM_FILTER));
 
-        if (null != peaches && !Inventory.isFull() && conditions.getValue() > Constants.MIN_PEACHES_VALUE) {
+        if (null != peaches && !Inventory.isFull() && conditions.ticksRemaining() > Constants.MIN_PEACHES_VALUE) {
             return false;
         }
 

@@ -26,17 +26,17 @@ public class EatFoodTask extends Task {
 
     @Override
     public boolean run() {
-        if (!taskContext.isActive() || taskContext.isBusy()) {
+        if (!taskContext.isLocalPlayerInArea() || taskContext.isTargetPresent()) {
             return stopped();
         }
-        if (taskContext.isBossAlive() && targetTracker.getCurrentStep() != null) {
+        if (taskContext.isBossAlive() && targetTracker.currentRegionPoint() != null) {
             return stopped();
         }
         if (Combat.getCurrentHealth() > 65
-                || combatHelper.isOnCooldown()) {
+                || !combatHelper.isSecondMarkElapsed()) {
             return stopped();
         }
-        if (foodChecker.isMoving() && taskContext.isBossAlive()) {
+        if (foodChecker.hasInteracted() && taskContext.isBossAlive()) {
             return stopped();
         }
 
@@ -50,7 +50,7 @@ public class EatFoodTask extends Task {
         }
 
         foodItem.interact(STRINGS[1]);
-        combatHelper.start();
+        combatHelper.markSecond();
         return !stopped();
     }
 

@@ -25,7 +25,7 @@ public class FlickPrayersTask extends Task {
 
     @Override
     public boolean run() {
-        if (!taskContext.isActive()) {
+        if (!taskContext.isLocalPlayerInArea()) {
             return false;
         }
         int currentTickCount = Static.getClient().getTickCount();
@@ -33,10 +33,10 @@ public class FlickPrayersTask extends Task {
         Prayer defensivePrayer = prayerHelper.getPrayer(1, taskContext.isBossAlive());
 
         if (taskContext.isBossAlive()) {
-            if (!taskContext.isBusy()) {
+            if (!taskContext.isTargetPresent()) {
                 defensivePrayer = Prayer.PROTECT_FROM_MELEE;
             }
-            else if (taskContext.isBusy() && lastTickCount == -1) {
+            else if (taskContext.isTargetPresent() && lastTickCount == -1) {
                 lastTickCount = currentTickCount;
             }
             else if ((currentTickCount - lastTickCount) <= 20) {

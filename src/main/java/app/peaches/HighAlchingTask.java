@@ -24,11 +24,11 @@ public class HighAlchingTask extends Task {
             return false;
         }
 
-        if (!context.isInArea() || context.isBossAlive() || context.hasNearbyNpcs()) {
+        if (!context.isLocalPlayerInArea() || context.isBossAlive() || context.hasNearbyNpc()) {
             return false;
         }
 
-        Item item = Inventory.getFirst(i -> LootFinder.ALCH_ITEM_NAMES.contains(i.getName()));
+        Item item = Inventory.getFirst(i -> LootFinder.alchExcluded.contains(i.getName()));
         if (item == null) {
             return false;
         }

@@ -36,7 +36,7 @@ public class KillCountTask extends Task {
 
     private static String[] strings;
     private static int[] constants;
-    private static final WorldPoint SPAWN_POINT;
+    static final WorldPoint SPAWN_POINT;
 
     static {
         initConstants();
@@ -93,10 +93,10 @@ public class KillCountTask extends Task {
     private final Client client;
 
     public boolean run() {
-        if (isNonZero(this.settings.shouldSkipKillcount() ? 1 : 0)) {
+        if (isNonZero(this.settings.isLocalPlayerInArea() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        if (isGreaterOrEqual(this.settings.getKillcount(), this.getAreaValue())) {
+        if (isGreaterOrEqual(this.settings.getBitValue(), this.getAreaValue())) {
             return constants[0] != 0;
         }
         final Player player = Players.getLocal();
@@ -128,7 +128,7 @@ public class KillCountTask extends Task {
         return int1 >= int2;
     }
 
-    private int getAreaValue() {
+    int getAreaValue() {
         if (intEquals(this.client.getVarbitValue(constants[3]), constants[1])) {
             return constants[4];
         }

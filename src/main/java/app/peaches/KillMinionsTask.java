@@ -31,7 +31,7 @@ public class KillMinionsTask extends Task {
 
     @Override
     public boolean run() {
-        if (!taskContext.isActive() || taskContext.isBossAlive()) {
+        if (!taskContext.isLocalPlayerInArea() || taskContext.isBossAlive()) {
             return stopped();
         }
         NPC target = findTarget();

@@ -37,7 +37,7 @@ public class LootFinder {
     static {
         initInts();
         initStrings();
-        alchExcluded = List.of(decodedStrings[intConstants[1]], decodedStrings[intConstants[3]],
+        alchExcluded = Arrays.asList(decodedStrings[intConstants[1]], decodedStrings[intConstants[3]],
                 decodedStrings[intConstants[4]], decodedStrings[intConstants[5]], decodedStrings[intConstants[6]]);
         prices = new StringTable();
     }
@@ -110,7 +110,7 @@ public class LootFinder {
 
     public Optional<TileItem> findBestGroundItem() {
         return TileItems.getAll(item -> {
-                    return tracker.isInArea(item.getWorldLocation())
+                    return tracker.isPointInArea(item.getWorldLocation())
                             && item.getName() != null &&
                             prices.containsKey(item.getName());
                 }).stream()
@@ -124,7 +124,7 @@ public class LootFinder {
 
     public Optional<TileItem> findBestAlchGroundItem() {
         return TileItems.getAll(item -> {
-                    return tracker.isInArea(item.getWorldLocation())
+                    return tracker.isPointInArea(item.getWorldLocation())
                             && item.getName() != null &&
                             prices.containsKey(item.getName());
                 }).stream()

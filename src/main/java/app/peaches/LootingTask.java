@@ -38,7 +38,7 @@ public class LootingTask extends Task {
 
     @Override
     public boolean run() {
-        if (!context.isInArea() || context.isBossAlive()) {
+        if (!context.isLocalPlayerInArea() || context.isBossAlive()) {
             return false;
         }
 
@@ -48,12 +48,12 @@ public class LootingTask extends Task {
         }
 
         // Items with the highest priority are looted even when the checks below would skip them
-        boolean alch = lootSelector.getPriority(t) == Integer.MAX_VALUE;
-        if (context.hasNearbyNpcs() && !alch) {
+        boolean alch = lootSelector.getValue(t) == Integer.MAX_VALUE;
+        if (context.hasNearbyNpc() && !alch) {
             return false;
         }
 
-        if (context.getRemainingTicks() <= 20 && !alch) {
+        if (context.ticksRemaining() <= 20 && !alch) {
             return false;
         }
 
@@ -79,7 +79,7 @@ public class LootingTask extends Task {
                     return false;
                 }
 
-                if (!lootSelector.shouldReplace(lowest, t)) {
+                if (!lootSelector.isWorthMore(lowest, t)) {
                     return false;
                 }
 
@@ -101,7 +101,7 @@ public class LootingTask extends Task {
             return null;
         }
 
-        if (lootSelector.getPriority(best) == Integer.MAX_VALUE) {
+        if (lootSelector.getValue(best) == Integer.MAX_VALUE) {
             return best;
         }
 

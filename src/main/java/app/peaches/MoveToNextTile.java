@@ -57,7 +57,7 @@ public class MoveToNextTile extends Task {
             return false;
         }
 
-        if (!conditions.isTargetGone()) {
+        if (!conditions.isInTrackedRegion()) {
             return false;
         }
 

@@ -175,6 +175,11 @@ public class NearbyNpcTracker
         return target;
     }
 
+    public boolean isBossAlive()
+    {
+        return isNotNull(target);
+    }
+
     public int getBitValue()
     {
         return Vars.getBit(constants[5]);
@@ -203,12 +208,12 @@ public class NearbyNpcTracker
     public boolean isNearbyNpcAvailable()
     {
         return isNotNull(NPCs.getNearest(npc ->
-                isZero(npc.isDead() ? 1 : 0) && isNotNull(AttackPrayer.findTarget(npc))));
+                isZero(npc.isDead() ? 1 : 0) && isNotNull(AttackPrayer.fromNpc(npc))));
     }
 
     public boolean hasNearbyNpc()
     {
-        return isNotNull(NPCs.getNearest(npc -> isNotNull(AttackPrayer.findTarget(npc))));
+        return isNotNull(NPCs.getNearest(npc -> isNotNull(AttackPrayer.fromNpc(npc))));
     }
 
     public boolean isTileObjectNearby()

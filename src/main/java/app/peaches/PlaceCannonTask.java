@@ -63,7 +63,7 @@ public class PlaceCannonTask extends Task
                 && !state.isNearbyNpcAvailable()
                 && tick > lastActionTick
                 && (state.ticksRemaining() > pollTicks || tick - lastActionTick > waitTicks)
-                && state.isTargetNearby();
+                && state.isTileObjectNearby();
 
         if (freeWindow)
         {
@@ -88,7 +88,7 @@ public class PlaceCannonTask extends Task
             Movement.walkTo(spot.getEndWorldPoint());
         }
 
-        if (state.isTargetNearby())
+        if (state.isTileObjectNearby())
         {
             return false;
         }

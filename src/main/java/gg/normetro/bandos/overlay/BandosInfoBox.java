@@ -107,9 +107,9 @@ public class BandosInfoBox extends OverlayPanel {
 		String title = LABELS[0];
 		panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(title).build());
 
-		panelComponent.getChildren().add(LineComponent.builder().left(LABELS[1]).right(String.valueOf(killTracker.getKillCount())).build());
-		panelComponent.getChildren().add(LineComponent.builder().left(LABELS[2]).right(String.valueOf(killTracker.getTrackedCount())).build());
-		panelComponent.getChildren().add(LineComponent.builder().left(LABELS[3]).right(String.valueOf(killTracker.getTrackingState())).build());
+		panelComponent.getChildren().add(LineComponent.builder().left(LABELS[1]).right(String.valueOf(killTracker.getDespawnCount())).build());
+		panelComponent.getChildren().add(LineComponent.builder().left(LABELS[2]).right(String.valueOf(killTracker.getBitValue())).build());
+		panelComponent.getChildren().add(LineComponent.builder().left(LABELS[3]).right(String.valueOf(killTracker.ticksRemaining())).build());
 
 		int remainingTicks = Math.max(0, taskScheduler.getTargetTick() - Static.getClient().getTickCount());
 		panelComponent.getChildren().add(LineComponent.builder().left(LABELS[4]).right(String.valueOf(remainingTicks)).build());

@@ -1,0 +1,9 @@
+package net.runelite.api.events;
+
+import lombok.Value;
+
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
+@Value
+public class ChatMessage {
+	String message;
+}

@@ -1,0 +1,12 @@
+package net.unethicalite.api.coords;
+
+import lombok.Value;
+
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
+@Value
+public class RectangularArea {
+	int minX;
+	int minY;
+	int maxX;
+	int maxY;
+}
