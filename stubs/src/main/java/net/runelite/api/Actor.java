@@ -1,3 +1,4 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.api;
 
 import lombok.Getter;
@@ -5,7 +6,6 @@ import lombok.Setter;
 
 import net.runelite.api.coords.WorldPoint;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 @Getter
 @Setter
 public abstract class Actor {

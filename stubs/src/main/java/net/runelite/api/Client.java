@@ -1,3 +1,6 @@
+// Stand-in for the game client and its server (no registry serves them): one world state that the
+// API look-ups read, and every action the plug-in takes recorded as a line with its tick. Actions do
+// not change the world: the game's server is not simulated.
 package net.runelite.api;
 
 import java.util.ArrayList;
@@ -11,9 +14,6 @@ import java.util.Set;
 import lombok.Getter;
 import lombok.Setter;
 
-// Stand-in for the game client and its server (no registry serves them): one world state that the
-// API look-ups read, and every action the plug-in takes recorded as a line with its tick. Actions do
-// not change the world: the game's server is not simulated.
 @Getter
 @Setter
 public class Client {

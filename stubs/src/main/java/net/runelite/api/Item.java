@@ -1,3 +1,4 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.api;
 
 import java.util.List;
@@ -8,7 +9,6 @@ import lombok.Getter;
 
 import net.unethicalite.client.Static;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 @Getter
 @AllArgsConstructor
 public class Item {

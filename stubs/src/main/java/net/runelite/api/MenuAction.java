@@ -1,9 +1,9 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.api;
 
 import lombok.Getter;
 import lombok.RequiredArgsConstructor;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 @Getter
 @RequiredArgsConstructor
 public enum MenuAction {

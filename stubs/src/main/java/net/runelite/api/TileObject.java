@@ -1,3 +1,4 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.api;
 
 import lombok.AllArgsConstructor;
@@ -6,7 +7,6 @@ import lombok.Getter;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 @Getter
 @AllArgsConstructor
 public class TileObject {

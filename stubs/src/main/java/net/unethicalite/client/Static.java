@@ -1,3 +1,4 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.unethicalite.client;
 
 import lombok.Getter;
@@ -5,7 +6,6 @@ import lombok.Setter;
 
 import net.runelite.api.Client;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 public class Static {
 	// Set by the host that loads the plug-in
 	@Getter

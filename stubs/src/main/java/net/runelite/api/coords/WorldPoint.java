@@ -1,3 +1,4 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.api.coords;
 
 import java.util.Collection;
@@ -8,7 +9,6 @@ import lombok.Value;
 import net.runelite.api.Actor;
 import net.runelite.api.Client;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 @Value
 public class WorldPoint {
 	int x;

@@ -1,5 +1,5 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.api.events;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 public class GameTick {
 }

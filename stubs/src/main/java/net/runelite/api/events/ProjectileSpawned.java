@@ -1,10 +1,10 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.api.events;
 
 import lombok.Value;
 
 import net.runelite.api.Projectile;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 @Value
 public class ProjectileSpawned {
 	Projectile projectile;

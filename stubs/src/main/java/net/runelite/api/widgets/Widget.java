@@ -1,8 +1,8 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.api.widgets;
 
 import lombok.Value;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 @Value
 public class Widget {
 	WidgetInfo info;

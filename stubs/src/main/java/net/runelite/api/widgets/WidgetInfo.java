@@ -1,6 +1,6 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.api.widgets;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 public enum WidgetInfo {
 	INVENTORY,
 	PRAYER_PROTECT_FROM_MAGIC,

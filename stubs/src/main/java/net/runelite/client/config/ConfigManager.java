@@ -1,3 +1,4 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.client.config;
 
 import java.lang.reflect.InvocationHandler;
@@ -5,7 +6,6 @@ import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 public class ConfigManager {
 	private final Map<String, String> values = new HashMap<>();
 

@@ -1,3 +1,4 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.client.eventbus;
 
 import java.lang.reflect.InvocationTargetException;
@@ -5,7 +6,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 public class EventBus {
 	private final List<Object> subscribers = new ArrayList<>();
 

@@ -1,3 +1,6 @@
+// Example host, part of the stand-in for the game client (no registry serves it): loads the plug-in
+// the way the client does, feeds it the world, events and game ticks of a scenario file, and prints
+// the actions it takes and its overlay's lines.
 package net.runelite.client.plugins;
 
 import com.google.inject.Guice;
@@ -40,9 +43,6 @@ import net.runelite.client.ui.overlay.OverlayManager;
 import net.runelite.client.ui.overlay.OverlayPanel;
 import net.unethicalite.client.Static;
 
-// Example host, part of the stand-in for the game client (no registry serves it): loads the plug-in
-// the way the client does, feeds it the world, events and game ticks of a scenario file, and prints
-// the actions it takes and its overlay's lines.
 public class ExampleHost {
 	public final Client client = new Client();
 	public final EventBus eventBus = new EventBus();

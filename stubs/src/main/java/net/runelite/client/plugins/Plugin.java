@@ -1,9 +1,9 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.client.plugins;
 
 import com.google.inject.Binder;
 import com.google.inject.Module;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 public abstract class Plugin implements Module {
 	@Override
 	public void configure(Binder binder) {

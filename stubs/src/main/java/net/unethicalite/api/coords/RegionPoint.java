@@ -1,11 +1,11 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
+// A point within a region of 64 by 64 tiles; region x = id >> 8, region y = id & 255.
 package net.unethicalite.api.coords;
 
 import lombok.Value;
 
 import net.runelite.api.coords.WorldPoint;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
-// A point within a region of 64 by 64 tiles; region x = id >> 8, region y = id & 255.
 @Value
 public class RegionPoint {
 	int x;

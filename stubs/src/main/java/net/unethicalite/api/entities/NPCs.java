@@ -1,3 +1,4 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.unethicalite.api.entities;
 
 import java.util.Comparator;
@@ -6,7 +7,6 @@ import java.util.function.Predicate;
 import net.runelite.api.NPC;
 import net.unethicalite.client.Static;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 public class NPCs {
 	// The nearest to the local player that the filter takes
 	public static NPC getNearest(Predicate<NPC> filter) {

@@ -1,3 +1,4 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.unethicalite.api.entities;
 
 import java.util.Comparator;
@@ -8,7 +9,6 @@ import java.util.stream.Collectors;
 import net.runelite.api.TileItem;
 import net.unethicalite.client.Static;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 public class TileItems {
 	public static List<TileItem> getAll(Predicate<TileItem> filter) {
 		return Static.getClient().getGroundItems().stream().filter(filter).collect(Collectors.toList());

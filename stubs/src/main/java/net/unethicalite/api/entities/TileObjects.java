@@ -1,3 +1,4 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.unethicalite.api.entities;
 
 import java.util.Arrays;
@@ -6,7 +7,6 @@ import java.util.Comparator;
 import net.runelite.api.TileObject;
 import net.unethicalite.client.Static;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 public class TileObjects {
 	// The nearest to the local player with one of the ids
 	public static TileObject getNearest(int... ids) {

@@ -1,10 +1,10 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
+// Health is the hit points skill: its boosted level is the current health.
 package net.unethicalite.api.game;
 
 import net.runelite.api.Skill;
 import net.unethicalite.client.Static;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
-// Health is the hit points skill: its boosted level is the current health.
 public class Combat {
 	public static int getCurrentHealth() {
 		return Skills.getBoostedLevel(Skill.HITPOINTS);

@@ -1,3 +1,5 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
+// Look-ups over the inventory, in slot order.
 package net.unethicalite.api.items;
 
 import java.util.Arrays;
@@ -8,8 +10,6 @@ import java.util.stream.Collectors;
 import net.runelite.api.Item;
 import net.unethicalite.client.Static;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
-// Look-ups over the inventory, in slot order.
 public class Inventory {
 	private static final int SIZE = 28;
 

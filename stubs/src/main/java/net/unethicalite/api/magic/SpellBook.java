@@ -1,3 +1,4 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.unethicalite.api.magic;
 
 import lombok.RequiredArgsConstructor;
@@ -5,7 +6,6 @@ import lombok.RequiredArgsConstructor;
 import net.runelite.api.Skill;
 import net.unethicalite.api.game.Skills;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 public class SpellBook {
 	@RequiredArgsConstructor
 	public enum Standard {

@@ -1,10 +1,10 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.unethicalite.api.movement;
 
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.client.Static;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 public class Movement {
 	public static void walkTo(WorldPoint point) {
 		Static.getClient().record("walk to " + point);

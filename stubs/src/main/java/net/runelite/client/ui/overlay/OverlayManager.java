@@ -1,3 +1,4 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.client.ui.overlay;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 
 import lombok.Getter;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 @Getter
 public class OverlayManager {
 	private final List<OverlayPanel> overlays = new ArrayList<>();

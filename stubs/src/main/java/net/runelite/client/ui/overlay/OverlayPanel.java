@@ -1,3 +1,6 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
+// render draws the panel's title and lines as plain text, keeps them in lines, and clears the children:
+// the overlay adds them anew every frame.
 package net.runelite.client.ui.overlay;
 
 import java.awt.Color;
@@ -13,9 +16,6 @@ import lombok.Setter;
 import net.runelite.client.ui.overlay.components.LayoutableRenderableEntity;
 import net.runelite.client.ui.overlay.components.PanelComponent;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
-// render draws the panel's title and lines as plain text, keeps them in lines, and clears the children:
-// the overlay adds them anew every frame.
 public abstract class OverlayPanel {
 	protected final PanelComponent panelComponent = new PanelComponent();
 

@@ -1,8 +1,8 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.client.ui.overlay.components;
 
 import lombok.Builder;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 @Builder
 public class LineComponent implements LayoutableRenderableEntity {
 	private final String left;

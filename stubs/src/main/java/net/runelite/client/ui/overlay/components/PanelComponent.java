@@ -1,3 +1,4 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.client.ui.overlay.components;
 
 import java.awt.Rectangle;
@@ -7,7 +8,6 @@ import java.util.List;
 import lombok.Getter;
 import lombok.Setter;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 @Getter
 @Setter
 public class PanelComponent {

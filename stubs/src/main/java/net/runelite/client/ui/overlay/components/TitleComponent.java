@@ -1,10 +1,10 @@
+// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 package net.runelite.client.ui.overlay.components;
 
 import java.awt.Color;
 
 import lombok.Builder;
 
-// Stand-in for the game client's API (no registry serves it): only what the plug-in calls.
 @Builder
 public class TitleComponent implements LayoutableRenderableEntity {
 	private final String text;
