@@ -17,6 +17,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Optional;
 
 import javax.imageio.ImageIO;
 
@@ -143,8 +144,7 @@ public class ExampleHost {
 				break;
 			case "npc":
 			case "spawn":
-				NPC npc = client.getNpcs().stream().filter(n -> n.getId() == Integer.parseInt(t[1])).findFirst()
-						.orElseGet(NPC::new);
+				NPC npc = find(t[1]).orElseGet(NPC::new);
 				npc.setId(Integer.parseInt(t[1]));
 				npc.setWorldLocation(point(t, 2));
 				npc.setAnimation(Integer.parseInt(t[5]));
@@ -191,9 +191,12 @@ public class ExampleHost {
 		return new WorldPoint(Integer.parseInt(t[from]), Integer.parseInt(t[from + 1]), Integer.parseInt(t[from + 2]));
 	}
 
+	private Optional<NPC> find(String id) {
+		return client.getNpcs().stream().filter(n -> n.getId() == Integer.parseInt(id)).findFirst();
+	}
+
 	private NPC npc(String id) {
-		return client.getNpcs().stream().filter(n -> n.getId() == Integer.parseInt(id)).findFirst()
-				.orElseThrow(() -> new IllegalArgumentException("no NPC " + id));
+		return find(id).orElseThrow(() -> new IllegalArgumentException("no NPC " + id));
 	}
 
 	// Usage: ExampleHost <scenario file> [overlay PNG]

@@ -32,9 +32,10 @@ public abstract class OverlayPanel {
 		int y = border.y;
 		graphics.setColor(Color.WHITE);
 		for (LayoutableRenderableEntity child : panelComponent.getChildren()) {
-			lines.add(child.line());
+			String line = child.line();
+			lines.add(line);
 			y += graphics.getFontMetrics().getHeight();
-			graphics.drawString(child.line(), border.x, y);
+			graphics.drawString(line, border.x, y);
 		}
 		panelComponent.getChildren().clear();
 		return new Dimension(0, y + border.height);
