@@ -35,6 +35,7 @@ public class FlickPrayersTask extends Task {
         if (taskContext.isBossAlive()) {
             if (!taskContext.isTargetPresent()) {
                 defensivePrayer = Prayer.PROTECT_FROM_MELEE;
+                lastTickCount = -1;
             }
             else if (taskContext.isTargetPresent() && lastTickCount == -1) {
                 lastTickCount = currentTickCount;
@@ -42,6 +43,9 @@ public class FlickPrayersTask extends Task {
             else if ((currentTickCount - lastTickCount) <= 20) {
                 defensivePrayer = Prayer.PROTECT_FROM_MELEE;
             }
+        }
+        else {
+            lastTickCount = -1;
         }
 
         List<Prayer> prayers = new ArrayList<>(List.of(config.rangePrayer().getPrayers()));

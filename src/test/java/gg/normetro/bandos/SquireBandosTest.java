@@ -129,6 +129,12 @@ class SquireBandosTest {
 		host = run(ROOM + BOSS + "ticks 3");
 		assertEquals(List.of("tick 1: widget PRAYER_PROTECT_FROM_MISSILES first option"), actions(host, "PROTECT_FROM_MISSILES"));
 		assertEquals(List.of("tick 3: widget PRAYER_PROTECT_FROM_MELEE first option"), actions(host, "PROTECT_FROM_MELEE"));
+
+		// Melee protection follows each new busy period of the boss, on a later kill and when it becomes busy again
+		host = run(ROOM + BOSS + "ticks 3\ndespawn 2215\nticks 23\n" + BOSS + "ticks 3");
+		assertEquals(List.of("tick 3: widget PRAYER_PROTECT_FROM_MELEE first option", "tick 29: widget PRAYER_PROTECT_FROM_MELEE first option"), actions(host, "PROTECT_FROM_MELEE"));
+		host = run(ROOM + BOSS + "ticks 1\nnpc 2215 2870 5362 2 7020 false |\nticks 25\n" + BOSS + "ticks 3");
+		assertEquals(1, actions(host, "tick 29: widget PRAYER_PROTECT_FROM_MELEE").size());
 	}
 
 	@Test
