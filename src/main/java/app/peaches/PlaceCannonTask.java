@@ -18,6 +18,7 @@ import lombok.Getter;
 
 import net.runelite.api.Item;
 import net.runelite.api.Player;
+import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
@@ -80,7 +81,12 @@ public class PlaceCannonTask extends Task
                 }
                 food.interact(foodAction);
             }
-            TileObjects.getNearest(7).interact(cannonObjectAction);
+            TileObject cannon = TileObjects.getNearest(7);
+            if (cannon == null)
+            {
+                return fail();
+            }
+            cannon.interact(cannonObjectAction);
             return true;
         }
         else if (tick + cooldownTicks - 3 < lastActionTick)

@@ -10,6 +10,7 @@ import app.peaches.EatFoodTask;
 import app.peaches.EquipBowfaTask;
 import app.peaches.KillCountTask;
 import app.peaches.MoveToNextTile;
+import app.peaches.PlaceCannonTask;
 
 import gg.normetro.client.plugins.fw.Task;
 
@@ -258,6 +259,10 @@ class SquireBandosTest {
 
 		host = run(ROOM + "player 2875 5362 2\nitem 6 1 Set-up | Cannon base\nticks 1");
 		assertEquals(List.of("tick 1: item 6 'Cannon base' "), actions(host, "item"));
+
+		// Free to use the cannon, but only an object of the tracker's other cannon id is near
+		host = run(ROOM + BOSS + "ticks 1\ndespawn 2215\nobject 43029 2871 5366 2");
+		assertFalse(task(host, PlaceCannonTask.class).run());
 	}
 
 	@Test
