@@ -122,6 +122,7 @@ public class MoveToNextTile extends Task {
 
         if (pathing.isSafeHere()) {
             TileObject door = TileObjects.getNearest(Constants.INTERACT_OBJECT_ID);
+            if (null == door) return false;
             door.interact(0);
             interacted = true;
             return true;
