@@ -47,7 +47,7 @@ public class CastBonesToPeaches extends Task
             return false;
         }
 
-        var peaches = TileItems.getNearest(t -> t.getName().toLowerCase().contains(GROUND_ITEM_FILTER));
+        var peaches = TileItems.getNearest(t -> t.getName() != null && t.getName().toLowerCase().contains(GROUND_ITEM_FILTER));
 
         if (null != peaches && !Inventory.isFull() && conditions.ticksRemaining() > Constants.MIN_PEACHES_VALUE) {
             return false;

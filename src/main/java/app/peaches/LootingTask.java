@@ -114,7 +114,7 @@ public class LootingTask extends Task {
             return lootSelector.findBestGroundItem().orElse(best);
         }
 
-        TileItem loot = TileItems.getNearest(l -> l.getName().toLowerCase().contains(HEALING_ITEM_NAME));
+        TileItem loot = TileItems.getNearest(l -> l.getName() != null && l.getName().toLowerCase().contains(HEALING_ITEM_NAME));
         if (loot != null && Combat.getMissingHealth() > 8) {
             return loot;
         }
