@@ -152,7 +152,7 @@ public class NearbyNpcTracker
         while (isLessThan(i, length))
         {
             final int regionId = regionIds[i];
-            if (intEquals(regionId, RegionRoute.getDefaultPlane()))
+            if (intEquals(regionId, RegionRoute.getRegionId()))
             {
                 return constants[2] != 0;
             }

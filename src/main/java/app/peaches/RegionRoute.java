@@ -20,14 +20,14 @@ public class RegionRoute {
     private static final RegionPoint END_POINT;
     private static int[] constants;
     private static final List<RegionPoint> regionPoints;
-    public static final int DEFAULT_PLANE;
+    public static final int REGION_ID;
 
     static {
         initConstants();
         ROUTE_LEVEL = constants[5];
-        DEFAULT_PLANE = constants[0];
-        START_POINT = new RegionPoint(constants[6], constants[7], constants[1], getDefaultPlane());
-        END_POINT = new RegionPoint(constants[8], constants[8], constants[1], getDefaultPlane());
+        REGION_ID = constants[0];
+        START_POINT = new RegionPoint(constants[6], constants[7], constants[1], getRegionId());
+        END_POINT = new RegionPoint(constants[8], constants[8], constants[1], getRegionId());
         regionFlags = new HashMap<>();
         regionPoints = new ArrayList<>();
         addRegion(constants[9], constants[10], constants[2] != 0);
@@ -78,7 +78,7 @@ public class RegionRoute {
     }
 
     private static void addRegion(int regionX, int regionY, boolean safe) {
-        final RegionPoint point = new RegionPoint(regionX, regionY, constants[1], getDefaultPlane());
+        final RegionPoint point = new RegionPoint(regionX, regionY, constants[1], getRegionId());
         regionPoints.add(point);
         regionFlags.put(point, safe);
     }
@@ -91,15 +91,15 @@ public class RegionRoute {
         return regionPoints.get((index + constants[4]) % regionPoints.size());
     }
 
-    public static int getDefaultPlane() {
+    public static int getRegionId() {
         return constants[0];
     }
 
     public RegionPoint currentRegionPoint() {
         final WorldPoint location = Players.getLocal().getWorldLocation();
-        final Iterator iterator = regionPoints.iterator();
+        final Iterator<RegionPoint> iterator = regionPoints.iterator();
         while (isNonZero(iterator.hasNext() ? 1 : 0)) {
-            final RegionPoint regionPoint = (RegionPoint) iterator.next();
+            final RegionPoint regionPoint = iterator.next();
             if (isNonZero(location.equals(toWorldPoint(regionPoint)) ? 1 : 0)) {
                 return regionPoint;
             }
@@ -113,9 +113,9 @@ public class RegionRoute {
     public WorldPoint nearestWorldPoint() {
         WorldPoint nearestWorldPoint = null;
         final WorldPoint worldLocation = Players.getLocal().getWorldLocation();
-        final Iterator iterator = regionPoints.iterator();
+        final Iterator<RegionPoint> iterator = regionPoints.iterator();
         while (isNonZero(iterator.hasNext() ? 1 : 0)) {
-            final WorldPoint worldPoint = toWorldPoint((RegionPoint) iterator.next());
+            final WorldPoint worldPoint = toWorldPoint(iterator.next());
             if (isNull(worldPoint)) {
                 continue;
             }
