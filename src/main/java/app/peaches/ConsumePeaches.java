@@ -24,12 +24,12 @@ public class ConsumePeaches extends Task
     private static final String ITEM_NAME_FILTER = decryptDes("lqGnCoxe3aw=", "LLqCy");
 
     private final NearbyNpcTracker conditions;
-    private final CooldownTimer healthState;
+    private final CooldownTimer cooldownTimer;
 
     @Inject
-    public ConsumePeaches(NearbyNpcTracker conditions, CooldownTimer healthState) {
+    public ConsumePeaches(NearbyNpcTracker conditions, CooldownTimer cooldownTimer) {
         this.conditions = conditions;
-        this.healthState = healthState;
+        this.cooldownTimer = cooldownTimer;
     }
 
     public boolean run() {
@@ -37,7 +37,7 @@ public class ConsumePeaches extends Task
             return false;
         }
 
-        if (Combat.getMissingHealth() < Constants.MINIMUM_MISSING_HEALTH_TO_EAT || !healthState.isMarkElapsed()) {
+        if (Combat.getMissingHealth() < Constants.MINIMUM_MISSING_HEALTH_TO_EAT || !cooldownTimer.isMarkElapsed()) {
             return false;
         }
 
@@ -48,7 +48,7 @@ public class ConsumePeaches extends Task
         }
 
         peaches.interact(ITEM_ACTION);
-        healthState.markFirst();
+        cooldownTimer.markFirst();
 
         return true;
     }

@@ -18,10 +18,10 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Eating food", priority = 8)
 public class EatFoodTask extends Task {
-    private final MoveToNextTile foodChecker;
+    private final MoveToNextTile moveToNextTile;
     private final NearbyNpcTracker taskContext;
-    private final RegionRoute targetTracker;
-    private final CooldownTimer combatHelper;
+    private final RegionRoute regionRoute;
+    private final CooldownTimer cooldownTimer;
     private static final String[] STRINGS;
 
     @Override
@@ -29,14 +29,14 @@ public class EatFoodTask extends Task {
         if (!taskContext.isLocalPlayerInArea() || taskContext.isTargetPresent()) {
             return stopped();
         }
-        if (taskContext.isBossAlive() && targetTracker.currentRegionPoint() != null) {
+        if (taskContext.isBossAlive() && regionRoute.currentRegionPoint() != null) {
             return stopped();
         }
         if (Combat.getCurrentHealth() > 65
-                || !combatHelper.isSecondMarkElapsed()) {
+                || !cooldownTimer.isSecondMarkElapsed()) {
             return stopped();
         }
-        if (foodChecker.hasInteracted() && taskContext.isBossAlive()) {
+        if (moveToNextTile.hasInteracted() && taskContext.isBossAlive()) {
             return stopped();
         }
 
@@ -50,16 +50,16 @@ public class EatFoodTask extends Task {
         }
 
         foodItem.interact(STRINGS[1]);
-        combatHelper.markSecond();
+        cooldownTimer.markSecond();
         return !stopped();
     }
 
     @Inject
-    public EatFoodTask(NearbyNpcTracker taskContext, RegionRoute targetTracker, CooldownTimer combatHelper, MoveToNextTile foodChecker) {
+    public EatFoodTask(NearbyNpcTracker taskContext, RegionRoute regionRoute, CooldownTimer cooldownTimer, MoveToNextTile moveToNextTile) {
         this.taskContext = taskContext;
-        this.targetTracker = targetTracker;
-        this.combatHelper = combatHelper;
-        this.foodChecker = foodChecker;
+        this.regionRoute = regionRoute;
+        this.cooldownTimer = cooldownTimer;
+        this.moveToNextTile = moveToNextTile;
     }
 
     // Item names and actions, decrypted when the class is loaded

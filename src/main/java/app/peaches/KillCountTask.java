@@ -25,11 +25,11 @@ import net.unethicalite.client.Static;
         priority = 5
 )
 public class KillCountTask extends Task {
-    private final NearbyNpcTracker settings;
+    private final NearbyNpcTracker tracker;
 
     @Inject
-    public KillCountTask(NearbyNpcTracker settings) {
-        this.settings = settings;
+    public KillCountTask(NearbyNpcTracker tracker) {
+        this.tracker = tracker;
         this.client = Static.getClient();
     }
 
@@ -93,10 +93,10 @@ public class KillCountTask extends Task {
     private final Client client;
 
     public boolean run() {
-        if (isNonZero(this.settings.isLocalPlayerInArea() ? 1 : 0)) {
+        if (isNonZero(this.tracker.isLocalPlayerInArea() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        if (isGreaterOrEqual(this.settings.getBitValue(), this.getAreaValue())) {
+        if (isGreaterOrEqual(this.tracker.getBitValue(), this.getAreaValue())) {
             return constants[0] != 0;
         }
         final Player player = Players.getLocal();

@@ -40,7 +40,7 @@ public class SquireBandos extends SquirePlugin {
 	private EventBus eventBus;
 
 	@Inject
-	private PrayerPredictor eventHandler;
+	private PrayerPredictor prayerPredictor;
 
 	@Inject
 	private BandosInfoBox infoBox;
@@ -56,14 +56,14 @@ public class SquireBandos extends SquirePlugin {
 	@Override
 	protected void onStart() {
 		eventBus.register(killTracker);
-		eventBus.register(eventHandler);
+		eventBus.register(prayerPredictor);
 		overlayManager.add(infoBox);
 	}
 
 	@Override
 	protected void onStop() {
 		eventBus.unregister(killTracker);
-		eventBus.unregister(eventHandler);
+		eventBus.unregister(prayerPredictor);
 		overlayManager.remove(infoBox);
 	}
 

@@ -44,16 +44,16 @@ public class BandosInfoBox extends OverlayPanel {
 	private final TaskManager taskManager;
 	private final NearbyNpcTracker killTracker;
 	private final SquireBandos bandos;
-	private final BandosTaskTeleport taskScheduler;
+	private final BandosTaskTeleport teleportTask;
 	private final PrayerPredictor prayerPredictor;
 
 	@Inject
-	public BandosInfoBox(SquireBandos bandos, NearbyNpcTracker killTracker, PrayerPredictor prayerPredictor, BandosTaskTeleport taskScheduler) {
+	public BandosInfoBox(SquireBandos bandos, NearbyNpcTracker killTracker, PrayerPredictor prayerPredictor, BandosTaskTeleport teleportTask) {
 		this.bandos = bandos;
 		this.killTracker = killTracker;
 		this.prayerPredictor = prayerPredictor;
 		this.taskManager = bandos.getManager();
-		this.taskScheduler = taskScheduler;
+		this.teleportTask = teleportTask;
 		this.setPosition(OverlayPosition.TOP_LEFT);
 	}
 
@@ -111,7 +111,7 @@ public class BandosInfoBox extends OverlayPanel {
 		panelComponent.getChildren().add(LineComponent.builder().left(LABELS[2]).right(String.valueOf(killTracker.getBitValue())).build());
 		panelComponent.getChildren().add(LineComponent.builder().left(LABELS[3]).right(String.valueOf(killTracker.ticksRemaining())).build());
 
-		int remainingTicks = Math.max(0, taskScheduler.getTargetTick() - Static.getClient().getTickCount());
+		int remainingTicks = Math.max(0, teleportTask.getTargetTick() - Static.getClient().getTickCount());
 		panelComponent.getChildren().add(LineComponent.builder().left(LABELS[4]).right(String.valueOf(remainingTicks)).build());
 		panelComponent.getChildren().add(LineComponent.builder().left(LABELS[5]).right(String.valueOf(SpellBook.Standard.BONES_TO_PEACHES.canCast())).build());
 
