@@ -20,7 +20,7 @@ public class BandosTaskEnterRoom extends Task {
     }
 
     public boolean run() {
-        if (conditions.isLocalPlayerInArea() || conditions.getBitValue() < killCount.getAreaValue()) {
+        if (conditions.isLocalPlayerInArea() || conditions.getBitValue() < killCount.getRequiredKillCount()) {
             return false;
         }
 

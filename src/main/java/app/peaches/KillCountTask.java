@@ -96,7 +96,7 @@ public class KillCountTask extends Task {
         if (isNonZero(this.tracker.isLocalPlayerInArea() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        if (isGreaterOrEqual(this.tracker.getBitValue(), this.getAreaValue())) {
+        if (isGreaterOrEqual(this.tracker.getBitValue(), this.getRequiredKillCount())) {
             return constants[0] != 0;
         }
         final Player player = Players.getLocal();
@@ -128,7 +128,7 @@ public class KillCountTask extends Task {
         return int1 >= int2;
     }
 
-    int getAreaValue() {
+    int getRequiredKillCount() {
         if (intEquals(this.client.getVarbitValue(constants[3]), constants[1])) {
             return constants[4];
         }

@@ -130,12 +130,12 @@ class RulesTest {
 		int required = 40;
 		// Each varbit takes precedence over the ones before it
 		for (int[] rule : List.of(new int[]{12865, 35}, new int[]{12866, 30}, new int[]{12867, 25}, new int[]{12868, 15})) {
-			assertEquals(required, task.getAreaValue());
+			assertEquals(required, task.getRequiredKillCount());
 			host.read("varbit " + rule[0] + " 1");
-			assertEquals(required, task.getAreaValue());
+			assertEquals(required, task.getRequiredKillCount());
 			host.read("varbit " + rule[0] + " 2");
 			required = rule[1];
-			assertEquals(required, task.getAreaValue());
+			assertEquals(required, task.getRequiredKillCount());
 		}
 	}
 }
