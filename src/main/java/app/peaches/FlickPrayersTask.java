@@ -21,7 +21,7 @@ public class FlickPrayersTask extends Task {
     private final PrayerPredictor prayerHelper;
     private final NearbyNpcTracker taskContext;
     private final SquireBandosConfig config;
-    private int lastTickCount = -1;
+    private int busySinceTick = -1;
 
     @Override
     public boolean run() {
@@ -29,30 +29,30 @@ public class FlickPrayersTask extends Task {
             return false;
         }
         int currentTickCount = Static.getClient().getTickCount();
-        Prayer offensivePrayer = prayerHelper.getPrayer(0, taskContext.isBossAlive());
-        Prayer defensivePrayer = prayerHelper.getPrayer(1, taskContext.isBossAlive());
+        Prayer currentPrayer = prayerHelper.getPrayer(0, taskContext.isBossAlive());
+        Prayer nextPrayer = prayerHelper.getPrayer(1, taskContext.isBossAlive());
 
         if (taskContext.isBossAlive()) {
             if (!taskContext.isTargetPresent()) {
-                defensivePrayer = Prayer.PROTECT_FROM_MELEE;
-                lastTickCount = -1;
+                nextPrayer = Prayer.PROTECT_FROM_MELEE;
+                busySinceTick = -1;
             }
-            else if (taskContext.isTargetPresent() && lastTickCount == -1) {
-                lastTickCount = currentTickCount;
+            else if (taskContext.isTargetPresent() && busySinceTick == -1) {
+                busySinceTick = currentTickCount;
             }
-            else if ((currentTickCount - lastTickCount) <= 20) {
-                defensivePrayer = Prayer.PROTECT_FROM_MELEE;
+            else if ((currentTickCount - busySinceTick) <= 20) {
+                nextPrayer = Prayer.PROTECT_FROM_MELEE;
             }
         }
         else {
-            lastTickCount = -1;
+            busySinceTick = -1;
         }
 
         List<Prayer> prayers = new ArrayList<>(List.of(config.rangePrayer().getPrayers()));
-        prayers.add(defensivePrayer);
-        if (offensivePrayer != null && offensivePrayer != defensivePrayer) {
-            if (Prayers.isEnabled(offensivePrayer)) {
-                WidgetPackets.widgetFirstOption(Widgets.get(offensivePrayer.getWidgetInfo()));
+        prayers.add(nextPrayer);
+        if (currentPrayer != null && currentPrayer != nextPrayer) {
+            if (Prayers.isEnabled(currentPrayer)) {
+                WidgetPackets.widgetFirstOption(Widgets.get(currentPrayer.getWidgetInfo()));
             }
         }
         if (activatePrayers(prayers, false)) {

@@ -56,17 +56,17 @@ public class PrayerPredictor {
     }
 
     // Prayer scheduled for the tick the given number of ticks ahead, or a default when none is scheduled
-    public Prayer getPrayer(int i, boolean b) {
-        return prayerMap.getOrDefault(client.getTickCount() + i, b ? Prayer.PROTECT_FROM_MISSILES : Prayer.PROTECT_ITEM);
+    public Prayer getPrayer(int ticksAhead, boolean bossAlive) {
+        return prayerMap.getOrDefault(client.getTickCount() + ticksAhead, bossAlive ? Prayer.PROTECT_FROM_MISSILES : Prayer.PROTECT_ITEM);
     }
 
     // An already scheduled missile protection is never overwritten
-    private void recordPrayer(int i, Prayer prayer) {
-        final int n = client.getTickCount() + i;
-        if (prayerMap.containsKey(n) && prayerMap.get(n) == Prayer.PROTECT_FROM_MISSILES) {
+    private void recordPrayer(int ticksAhead, Prayer prayer) {
+        final int tick = client.getTickCount() + ticksAhead;
+        if (prayerMap.containsKey(tick) && prayerMap.get(tick) == Prayer.PROTECT_FROM_MISSILES) {
             return;
         }
-        prayerMap.put(client.getTickCount() + i, prayer);
+        prayerMap.put(tick, prayer);
     }
 
     private static boolean notEqual(int n, int n2) {
