@@ -49,14 +49,14 @@ public class CastBonesToPeaches extends Task
 
         var peaches = TileItems.getNearest(t -> t.getName() != null && t.getName().toLowerCase().contains(GROUND_ITEM_FILTER));
 
-        if (null != peaches && !Inventory.isFull() && conditions.ticksRemaining() > Constants.MIN_PEACHES_VALUE) {
+        if (null != peaches && !Inventory.isFull() && conditions.ticksRemaining() > Constants.MIN_TICKS_REMAINING) {
             return false;
         }
 
         // An inventory item that does the spell's work is used before casting
-        Item bone = Inventory.getFirst(Constants.FIRST_SPELL_ITEM_ID, Constants.SECOND_SPELL_ITEM_ID);
-        if (null != bone) {
-            bone.interact(ITEM_ACTION);
+        Item spellItem = Inventory.getFirst(Constants.FIRST_SPELL_ITEM_ID, Constants.SECOND_SPELL_ITEM_ID);
+        if (null != spellItem) {
+            spellItem.interact(ITEM_ACTION);
         } else {
             if (SpellBook.Standard.BONES_TO_PEACHES.canCast()) {
                 Magic.cast(SpellBook.Standard.BONES_TO_PEACHES);
@@ -97,7 +97,7 @@ public class CastBonesToPeaches extends Task
     }
 
     private static class Constants {
-        public static final int MIN_PEACHES_VALUE = 12;
+        public static final int MIN_TICKS_REMAINING = 12;
         public static final int FIRST_SPELL_ITEM_ID = 6926;
         public static final int SECOND_SPELL_ITEM_ID = 8015;
         public static final int STANDARD_SLEEP = 4;

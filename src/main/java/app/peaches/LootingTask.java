@@ -42,13 +42,13 @@ public class LootingTask extends Task {
             return false;
         }
 
-        TileItem t = findTarget();
-        if (t == null) {
+        TileItem target = findTarget();
+        if (target == null) {
             return false;
         }
 
         // Items with the highest priority are looted even when the checks below would skip them
-        boolean alch = lootSelector.getValue(t) == Integer.MAX_VALUE;
+        boolean alch = lootSelector.getValue(target) == Integer.MAX_VALUE;
         if (context.hasNearbyNpc() && !alch) {
             return false;
         }
@@ -62,7 +62,7 @@ public class LootingTask extends Task {
         }
 
         if (Inventory.isFull()) {
-            boolean sameItem = Inventory.contains(t.getId()) && t.isStackable();
+            boolean sameItem = Inventory.contains(target.getId()) && target.isStackable();
             if (!sameItem) {
                 Item toDrop = itemFinder.findLowestPriorityItem();
                 if (toDrop != null) {
@@ -79,7 +79,7 @@ public class LootingTask extends Task {
                     return false;
                 }
 
-                if (!lootSelector.isWorthMore(lowest, t)) {
+                if (!lootSelector.isWorthMore(lowest, target)) {
                     return false;
                 }
 
@@ -88,7 +88,7 @@ public class LootingTask extends Task {
         }
 
         if (Movement.shouldWalk()) {
-            t.interact(TAKE_ACTION);
+            target.interact(TAKE_ACTION);
             sleep(1);
         }
 

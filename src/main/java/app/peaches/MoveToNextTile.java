@@ -121,9 +121,9 @@ public class MoveToNextTile extends Task {
         sleep(1);
 
         if (pathing.isSafeHere()) {
-            TileObject door = TileObjects.getNearest(Constants.INTERACT_OBJECT_ID);
-            if (null == door) return false;
-            door.interact(0);
+            TileObject cannon = TileObjects.getNearest(Constants.INTERACT_OBJECT_ID);
+            if (null == cannon) return false;
+            cannon.interact(0);
             interacted = true;
             return true;
         }
