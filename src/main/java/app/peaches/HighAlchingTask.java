@@ -28,7 +28,7 @@ public class HighAlchingTask extends Task {
             return false;
         }
 
-        Item item = Inventory.getFirst(i -> LootFinder.alchExcluded.contains(i.getName()));
+        Item item = Inventory.getFirst(i -> LootFinder.ALCH_ITEM_NAMES.contains(i.getName()));
         if (item == null) {
             return false;
         }

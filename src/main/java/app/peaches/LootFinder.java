@@ -29,7 +29,7 @@ public class LootFinder {
     private final SquireBandosConfig config;
 
     private static final HashMap<String, Integer> prices;
-    public static final List<String> alchExcluded;
+    public static final List<String> ALCH_ITEM_NAMES;
 
     private static String[] decodedStrings;
     private static int[] intConstants;
@@ -37,7 +37,7 @@ public class LootFinder {
     static {
         initInts();
         initStrings();
-        alchExcluded = Arrays.asList(decodedStrings[intConstants[1]], decodedStrings[intConstants[3]],
+        ALCH_ITEM_NAMES = Arrays.asList(decodedStrings[intConstants[1]], decodedStrings[intConstants[3]],
                 decodedStrings[intConstants[4]], decodedStrings[intConstants[5]], decodedStrings[intConstants[6]]);
         prices = new StringTable();
     }
@@ -129,7 +129,7 @@ public class LootFinder {
                             prices.containsKey(item.getName());
                 }).stream()
                 .filter(item -> {
-                    return config.alch() || !alchExcluded.contains(item.getName());
+                    return config.alch() || !ALCH_ITEM_NAMES.contains(item.getName());
                 }).max(Comparator.comparingInt((TileItem o) -> o.getQuantity()
                         * prices.getOrDefault(o.getName(), intConstants[2]))
                         .thenComparingDouble(o -> -o.getWorldLocation().
