@@ -104,8 +104,7 @@ public class BandosInfoBox extends OverlayPanel {
 
 		panelComponent.setBorder(new Rectangle(10, 10, 10, 10));
 
-		String title = LABELS[0];
-		panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(title).build());
+		panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(LABELS[0]).build());
 
 		panelComponent.getChildren().add(LineComponent.builder().left(LABELS[1]).right(String.valueOf(killTracker.getDespawnCount())).build());
 		panelComponent.getChildren().add(LineComponent.builder().left(LABELS[2]).right(String.valueOf(killTracker.getBitValue())).build());
