@@ -42,7 +42,7 @@ public class NearbyNpcTracker
         if (intEquals(lastEventTick, constants[0])) {
             return constants[0];
         }
-        return lastEventTick + constants[4] - client.getTickCount();
+        return lastEventTick + RESPAWN_TICKS - client.getTickCount();
     }
     private static boolean intEquals(int i, int i1) {
         return i == i1;

@@ -32,7 +32,7 @@ public class NpcWrapper {
     }
 
     public boolean isAnimating() {
-        if (isNotNull(this.npc) && isZero(this.npc.isDead() ? 1 : 0) && notEquals(this.npc.getAnimation(), constants[0])) {
+        if (isNotNull(this.npc) && isZero(this.npc.isDead() ? 1 : 0) && notEquals(this.npc.getAnimation(), IDLE_ANIMATION)) {
             return constants[1] != 0;
         }
         return constants[2] != 0;
@@ -47,7 +47,7 @@ public class NpcWrapper {
     }
 
     public boolean isDeadOrIdle() {
-        if (isNotNull(this.npc) && (!isZero(this.npc.isDead() ? 1 : 0) || intEquals(this.npc.getAnimation(), constants[0]))) {
+        if (isNotNull(this.npc) && (!isZero(this.npc.isDead() ? 1 : 0) || intEquals(this.npc.getAnimation(), IDLE_ANIMATION))) {
             return constants[1] != 0;
         }
         return constants[2] != 0;

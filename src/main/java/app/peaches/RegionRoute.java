@@ -92,7 +92,7 @@ public class RegionRoute {
     }
 
     public static int getRegionId() {
-        return constants[0];
+        return REGION_ID;
     }
 
     public RegionPoint currentRegionPoint() {
